@@ -1,0 +1,24 @@
+package com.misaza.sprinter;
+
+/**
+ * One session of the book: its number, its name and the 1-based page it starts on.
+ */
+public class Sessionkacarea {
+	private int mNumber;
+	private String mName;
+	private Integer mInitialPage;
+
+	public Sessionkacarea(int number, String name, int initialPage) {
+		mNumber = number;
+		mName = name;
+		mInitialPage = initialPage;
+	}
+
+	public String getName() {
+		return mName;
+	}
+
+	public Integer getInitialPage() {
+		return mInitialPage;
+	}
+}
