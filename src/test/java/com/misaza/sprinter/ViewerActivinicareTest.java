@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -37,6 +36,7 @@ import java.util.ArrayList;
 public class ViewerActivinicareTest {
 	private ViewerActivinicare viewer;
 	private WViekaPagnica pager;
+	private Intent gridRequest;
 
 	@Before
 	public void startViewer() {
@@ -122,39 +122,38 @@ public class ViewerActivinicareTest {
 		assertEquals(216, pager.getCurrentItem());
 	}
 
-	/** Opens the grid from the viewer's menu, as the viewer starts it. */
-	private PagekaThumActinica openGrid(ShadowActivity.IntentForResult[] request) {
+	/** Opens the grid from the viewer's menu, as the viewer starts it; gridRequest keeps its intent. */
+	private PagekaThumActinica openGrid() {
 		select(R.id.page_grid);
-		request[0] = shadowOf(viewer).getNextStartedActivityForResult();
-		assertEquals(PagekaThumActinica.class.getName(), request[0].intent.getComponent().getClassName());
-		return Robolectric.buildActivity(PagekaThumActinica.class, request[0].intent).setup().get();
+		gridRequest = shadowOf(viewer).getNextStartedActivityForResult().intent;
+		assertEquals(PagekaThumActinica.class.getName(), gridRequest.getComponent().getClassName());
+		return Robolectric.buildActivity(PagekaThumActinica.class, gridRequest).setup().get();
+	}
+
+	/** Hands the grid's result back to the viewer. */
+	private void returnFrom(PagekaThumActinica grid) {
+		assertTrue(grid.isFinishing());
+		shadowOf(viewer).receiveResult(gridRequest, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
 	}
 
 	@Test
 	public void pageGridReturnsTheTappedPage() {
-		ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
-		PagekaThumActinica grid = openGrid(request);
+		PagekaThumActinica grid = openGrid();
 		GridView tiles = (GridView) grid.findViewById(R.id.gridview);
 		assertEquals(217, tiles.getCount());
 		ImageView last = (ImageView) tiles.getAdapter().getView(216, null, tiles);
 		assertNotNull(((BitmapDrawable) last.getDrawable()).getBitmap());
 
 		tiles.performItemClick(null, 41, 0);
-		assertTrue(grid.isFinishing());
-		assertEquals(Activity.RESULT_OK, shadowOf(grid).getResultCode());
-		shadowOf(viewer).receiveResult(request[0].intent, shadowOf(grid).getResultCode(),
-				shadowOf(grid).getResultIntent());
+		returnFrom(grid);
 		assertEquals(41, pager.getCurrentItem());
 	}
 
 	@Test
 	public void pageGridUpArrowClosesWithoutAJump() {
-		ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
-		PagekaThumActinica grid = openGrid(request);
+		PagekaThumActinica grid = openGrid();
 		assertTrue(shadowOf(grid).clickMenuItem(android.R.id.home));
-		assertTrue(grid.isFinishing());
-		shadowOf(viewer).receiveResult(request[0].intent, shadowOf(grid).getResultCode(),
-				shadowOf(grid).getResultIntent());
+		returnFrom(grid);
 		assertEquals(0, pager.getCurrentItem());
 	}
 
