@@ -14,6 +14,7 @@ public class SplashkaActinica extends Activity {
 	protected boolean _active = true;
 	protected long _splashTime = 3000;
 	private ProgressBar mProgressBar;
+	private Thread splashTread;
 
 	/** Called when the activity is first created. */
 	@Override
@@ -24,7 +25,7 @@ public class SplashkaActinica extends Activity {
 		mProgressBar.setIndeterminate(true);
 
 		// thread for displaying the SplashScreen
-		Thread splashTread = new Thread() {
+		splashTread = new Thread() {
 			@Override
 			public void run() {
 				try {
@@ -49,6 +50,12 @@ public class SplashkaActinica extends Activity {
 		};
 		splashTread.start();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		splashTread.interrupt();
+		super.onDestroy();
 	}
 
 	@Override

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 1, and the README's start: the launcher, through the splash, to the reader on page 1. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +48,14 @@ public class SplashkaActinicaTest {
 		ActionBar bar = viewer.getSupportActionBar();
 		assertEquals(app.getString(R.string.app_name), bar.getTitle());
 		assertTrue((bar.getDisplayOptions() & ActionBar.DISPLAY_SHOW_TITLE) != 0);
+	}
+
+	@Test
+	public void backDuringTheSplashOpensNoReader() throws Exception {
+		ActivityController<SplashkaActinica> controller = Robolectric.buildActivity(SplashkaActinica.class).setup();
+		controller.get().onBackPressed();
+		controller.pause().stop().destroy();
+		Thread.sleep(3500);
+		assertNull(shadowOf(controller.get()).getNextStartedActivity());
 	}
 }
