@@ -22,12 +22,12 @@ import org.robolectric.android.controller.ActivityController;
 
 /** Job 1, and the README's start: the launcher, through the splash, to the reader on page 1. */
 @RunWith(RobolectricTestRunner.class)
-public class SplashkaActinicaTest {
+public class SplashActivityTest {
 
 	@Test
 	public void launcherShowsTheSplashThenOpensTheReader() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		assertTrue(app instanceof MykaAppera);
+		assertTrue(app instanceof MyApp);
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Activity splash = Robolectric.buildActivity(
 				Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
@@ -40,10 +40,10 @@ public class SplashkaActinicaTest {
 			Thread.sleep(100);
 		}
 		Intent next = shadowOf(splash).getNextStartedActivity();
-		assertEquals(ViewerActivinicare.class.getName(), next.getComponent().getClassName());
+		assertEquals(ViewerActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
 
-		ViewerActivinicare viewer = Robolectric.buildActivity(ViewerActivinicare.class, next).setup().get();
+		ViewerActivity viewer = Robolectric.buildActivity(ViewerActivity.class, next).setup().get();
 		assertEquals(0, ((ViewPager) viewer.findViewById(R.id.viewpager)).getCurrentItem());
 		ActionBar bar = viewer.getSupportActionBar();
 		assertEquals(app.getString(R.string.app_name), bar.getTitle());
@@ -52,7 +52,7 @@ public class SplashkaActinicaTest {
 
 	@Test
 	public void backDuringTheSplashOpensNoReader() throws Exception {
-		ActivityController<SplashkaActinica> controller = Robolectric.buildActivity(SplashkaActinica.class).setup();
+		ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
 		controller.get().onBackPressed();
 		controller.pause().stop().destroy();
 		Thread.sleep(3500);

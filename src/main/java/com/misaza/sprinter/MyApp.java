@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.yandex.metrica.YandexMetrica;
 
-public class MykaAppera extends Application {
+public class MyApp extends Application {
 
     @Override
     public void onCreate() {

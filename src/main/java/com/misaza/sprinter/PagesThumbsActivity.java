@@ -14,9 +14,9 @@ import android.widget.ImageView;
  * Page picker. It returns the chosen 1-based page to the caller in the "page" extra, then
  * finishes.
  */
-public class PagekaThumActinica extends AppCompatActivity {
+public class PagesThumbsActivity extends AppCompatActivity {
 	GridView gridview;
-	private PagekaAdapnica mPageAdapter;
+	private PageAdapter mPageAdapter;
 	private GridView mGridView;
 
 	/**
@@ -34,7 +34,7 @@ public class PagekaThumActinica extends AppCompatActivity {
 		// the result and the activity finishes.
 		try
 		{
-			mPageAdapter = new PagekaAdapnica(this);
+			mPageAdapter = new PageAdapter(this);
 		}
 		catch (java.lang.OutOfMemoryError er)
 		{

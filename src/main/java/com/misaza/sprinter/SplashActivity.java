@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
  * Shows an indeterminate progress bar for about _splashTime ms, then opens the viewer and closes
  * itself.
  */
-public class SplashkaActinica extends Activity {
+public class SplashActivity extends Activity {
 	protected boolean _active = true;
 	protected long _splashTime = 3000;
 	private ProgressBar mProgressBar;
@@ -36,8 +36,8 @@ public class SplashkaActinica extends Activity {
 						sleep(100);
 						waited += 100;
 					}
-					Intent menuIntent = new Intent(SplashkaActinica.this,
-							ViewerActivinicare.class);
+					Intent menuIntent = new Intent(SplashActivity.this,
+							ViewerActivity.class);
 					startActivity(menuIntent);
 				} catch (InterruptedException e) {
 					e.printStackTrace();

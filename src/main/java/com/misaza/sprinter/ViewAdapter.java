@@ -18,12 +18,12 @@ import java.text.DecimalFormat;
  * Pager adapter. Each page is an asset HTML file shown in a WebView, laid out 1280 px wide and
  * scaled to the screen width.
  */
-public class ViewkaAdapnica extends PagerAdapter
+public class ViewAdapter extends PagerAdapter
 {
 	private Context mContext;
 	private LayoutInflater mInflater;
 
-	public ViewkaAdapnica(Context context)
+	public ViewAdapter(Context context)
 	{
 		mContext = context;
 		mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -86,13 +86,13 @@ public class ViewkaAdapnica extends PagerAdapter
 	public Object instantiateItem(ViewGroup container, int position)
 	{
 		View view = mInflater.inflate(R.layout.page, null);
-		ExtendedkaWebVirniqara webView = (ExtendedkaWebVirniqara)view.findViewById(R.id.webview);
+		ExtendedWebView webView = (ExtendedWebView)view.findViewById(R.id.webview);
 
 		final float widthDevice = getDeviceScreenWidth();
 		final float heightDevice = getDeviceScreenHeight();
 
 		// Page files are zero-padded: position 0 → pag/001.html.
-		String pageStr = FiUterkaniqara.readFileFromAssetsToString(mContext,
+		String pageStr = FileUtils.readFileFromAssetsToString(mContext,
                 "pag" + File.separator + String.format("%03d", position+1) + ".html");
 
 		webView.getSettings().setSupportZoom(true);

@@ -19,12 +19,12 @@ import java.util.Map;
  * page number.
  */
 @SuppressLint("UseSparseArrays")
-public class PagekaAdapnica extends BaseAdapter
+public class PageAdapter extends BaseAdapter
 {
 	private Context mContext;
 	private Map<Integer, Bitmap> cache = new HashMap<Integer, Bitmap>();
 
-	public PagekaAdapnica(Context context) 
+	public PageAdapter(Context context) 
 	{
 		mContext = context;
 
@@ -33,7 +33,7 @@ public class PagekaAdapnica extends BaseAdapter
 		try {
 			for (int i = 1; i <= this.getCount(); i++) {
 				// Thumbnail names are zero-padded to three digits: page 7 → tmb/007.jpg.
-				Bitmap bmp = ImagekaUtirna.decodeFile(mContext.getAssets().open("tmb" + File.separator + String.format("%03d", i) + ".jpg"));
+				Bitmap bmp = ImageUtils.decodeFile(mContext.getAssets().open("tmb" + File.separator + String.format("%03d", i) + ".jpg"));
 				cache.put(i, bmp);
 			}
 		} catch(Exception e) {

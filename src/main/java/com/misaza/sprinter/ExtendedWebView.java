@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.webkit.WebView;
 
-public class ExtendedkaWebVirniqara extends WebView {
+public class ExtendedWebView extends WebView {
 
-    public ExtendedkaWebVirniqara(Context context) {
+    public ExtendedWebView(Context context) {
         super(context);
     }
 
-    public ExtendedkaWebVirniqara(Context context, AttributeSet attrs) {
+    public ExtendedWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 
 import java.io.InputStream;
 
-public class ImagekaUtirna {
+public class ImageUtils {
 
 	/**
 	 * Decodes a whole image stream into a Bitmap; null when it holds no image.

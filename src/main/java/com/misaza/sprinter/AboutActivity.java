@@ -6,7 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 /**
  * About screen: the app's name and a short text.
  */
-public class AboutkaActinivara extends AppCompatActivity {
+public class AboutActivity extends AppCompatActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

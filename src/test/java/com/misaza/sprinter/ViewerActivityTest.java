@@ -33,15 +33,15 @@ import java.util.ArrayList;
 
 /** Jobs 2 to 7: the reader and what its pager, menu and ads do. */
 @RunWith(RobolectricTestRunner.class)
-public class ViewerActivinicareTest {
-	private ViewerActivinicare viewer;
-	private WViekaPagnica pager;
+public class ViewerActivityTest {
+	private ViewerActivity viewer;
+	private WebViewPager pager;
 	private Intent gridRequest;
 
 	@Before
 	public void startViewer() {
-		viewer = Robolectric.buildActivity(ViewerActivinicare.class).setup().get();
-		pager = (WViekaPagnica) viewer.findViewById(R.id.viewpager);
+		viewer = Robolectric.buildActivity(ViewerActivity.class).setup().get();
+		pager = (WebViewPager) viewer.findViewById(R.id.viewpager);
 	}
 
 	/** The HTML loaded into the page the pager shows. */
@@ -78,14 +78,14 @@ public class ViewerActivinicareTest {
 	@Test
 	public void anUnreadablePageStaysBlank() {
 		FrameLayout container = new FrameLayout(viewer);
-		View page = (View) new ViewkaAdapnica(viewer).instantiateItem(container, 217);
+		View page = (View) new ViewAdapter(viewer).instantiateItem(container, 217);
 		assertEquals(page, container.getChildAt(0));
 		assertNull(shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadDataWithBaseURL());
 	}
 
 	@Test
 	public void aPageThatCanScrollTakesTheDragBeforeThePagerTurns() {
-		ExtendedkaWebVirniqara wide = new ExtendedkaWebVirniqara(viewer) {
+		ExtendedWebView wide = new ExtendedWebView(viewer) {
 			@Override
 			protected int computeHorizontalScrollRange() {
 				return 2560;
@@ -100,7 +100,7 @@ public class ViewerActivinicareTest {
 		assertTrue(pager.canScroll(wide, true, -10, 0, 0));
 		assertFalse(pager.canScroll(wide, true, 10, 0, 0));
 		// A page as wide as the screen never takes the drag.
-		assertFalse(pager.canScroll(new ExtendedkaWebVirniqara(viewer), true, -10, 0, 0));
+		assertFalse(pager.canScroll(new ExtendedWebView(viewer), true, -10, 0, 0));
 	}
 
 	@Test
@@ -123,22 +123,22 @@ public class ViewerActivinicareTest {
 	}
 
 	/** Opens the grid from the viewer's menu, as the viewer starts it; gridRequest keeps its intent. */
-	private PagekaThumActinica openGrid() {
+	private PagesThumbsActivity openGrid() {
 		select(R.id.page_grid);
 		gridRequest = shadowOf(viewer).getNextStartedActivityForResult().intent;
-		assertEquals(PagekaThumActinica.class.getName(), gridRequest.getComponent().getClassName());
-		return Robolectric.buildActivity(PagekaThumActinica.class, gridRequest).setup().get();
+		assertEquals(PagesThumbsActivity.class.getName(), gridRequest.getComponent().getClassName());
+		return Robolectric.buildActivity(PagesThumbsActivity.class, gridRequest).setup().get();
 	}
 
 	/** Hands the grid's result back to the viewer. */
-	private void returnFrom(PagekaThumActinica grid) {
+	private void returnFrom(PagesThumbsActivity grid) {
 		assertTrue(grid.isFinishing());
 		shadowOf(viewer).receiveResult(gridRequest, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
 	}
 
 	@Test
 	public void pageGridReturnsTheTappedPage() {
-		PagekaThumActinica grid = openGrid();
+		PagesThumbsActivity grid = openGrid();
 		GridView tiles = (GridView) grid.findViewById(R.id.gridview);
 		assertEquals(217, tiles.getCount());
 		ImageView last = (ImageView) tiles.getAdapter().getView(216, null, tiles);
@@ -151,7 +151,7 @@ public class ViewerActivinicareTest {
 
 	@Test
 	public void pageGridUpArrowClosesWithoutAJump() {
-		PagekaThumActinica grid = openGrid();
+		PagesThumbsActivity grid = openGrid();
 		assertTrue(shadowOf(grid).clickMenuItem(android.R.id.home));
 		returnFrom(grid);
 		assertEquals(0, pager.getCurrentItem());
@@ -161,8 +161,8 @@ public class ViewerActivinicareTest {
 	public void aboutShowsItsText() {
 		select(R.id.about);
 		Intent intent = shadowOf(viewer).getNextStartedActivity();
-		assertEquals(AboutkaActinivara.class.getName(), intent.getComponent().getClassName());
-		Activity about = Robolectric.buildActivity(AboutkaActinivara.class, intent).setup().get();
+		assertEquals(AboutActivity.class.getName(), intent.getComponent().getClassName());
+		Activity about = Robolectric.buildActivity(AboutActivity.class, intent).setup().get();
 		ArrayList<View> found = new ArrayList<View>();
 		about.getWindow().getDecorView().findViewsWithText(found, about.getString(R.string.about_text),
 				View.FIND_VIEWS_WITH_TEXT);

@@ -21,11 +21,11 @@ import java.util.ArrayList;
  * Main reader: a pager of HTML pages, a banner ad, an interstitial every
  * PAGES_BEFORE_INTERSTITIALAD pages, and menus to jump by session or from the thumbnail grid.
  */
-public class ViewerActivinicare extends AppCompatActivity {
+public class ViewerActivity extends AppCompatActivity {
 	public static final int PAGES_BEFORE_INTERSTITIALAD = 15;
-	private WViekaPagnica mViewPager;
+	private WebViewPager mViewPager;
 	private AlertDialog mAlertSessions;
-	private ArrayList<Sessionkacarea> sessideneres;
+	private ArrayList<Session> sessideneres;
 
 	private AdView mAdView;
 	private InterstitialAd mInterstitialAd;
@@ -54,8 +54,8 @@ public class ViewerActivinicare extends AppCompatActivity {
 
 		setContentView(R.layout.activity_viewer);
 
-		mViewPager = (WViekaPagnica) findViewById(R.id.viewpager);
-		ViewkaAdapnica viewAdaptmatrre = new ViewkaAdapnica(this);
+		mViewPager = (WebViewPager) findViewById(R.id.viewpager);
+		ViewAdapter viewAdaptmatrre = new ViewAdapter(this);
 
 		mViewPager.setAdapter(viewAdaptmatrre);
 
@@ -66,30 +66,30 @@ public class ViewerActivinicare extends AppCompatActivity {
 
 		// List order is the order of the sessions dialog items. The tapped index selects the entry
 		// directly, so entries must stay in order with no gaps.
-		sessideneres = new ArrayList<Sessionkacarea>();
-		sessideneres.add(new Sessionkacarea(1, getResources().getString(R.string.session_01), 1));
-		sessideneres.add(new Sessionkacarea(2, getResources().getString(R.string.session_02), 18));
-		sessideneres.add(new Sessionkacarea(3, getResources().getString(R.string.session_03), 43));
-		sessideneres.add(new Sessionkacarea(4, getResources().getString(R.string.session_04), 63));
-		sessideneres.add(new Sessionkacarea(5, getResources().getString(R.string.session_05), 73));
-		sessideneres.add(new Sessionkacarea(6, getResources().getString(R.string.session_06), 89));
-		sessideneres.add(new Sessionkacarea(7, getResources().getString(R.string.session_07), 97));
-		sessideneres.add(new Sessionkacarea(8, getResources().getString(R.string.session_08), 101));
-		sessideneres.add(new Sessionkacarea(9, getResources().getString(R.string.session_09), 105));
-		sessideneres.add(new Sessionkacarea(10, getResources().getString(R.string.session_10), 119));
-		sessideneres.add(new Sessionkacarea(11, getResources().getString(R.string.session_11), 125));
-		sessideneres.add(new Sessionkacarea(12, getResources().getString(R.string.session_12), 131));
-		sessideneres.add(new Sessionkacarea(13, getResources().getString(R.string.session_13), 135));
-		sessideneres.add(new Sessionkacarea(14, getResources().getString(R.string.session_14), 138));
-		sessideneres.add(new Sessionkacarea(15, getResources().getString(R.string.session_15), 140));
-		sessideneres.add(new Sessionkacarea(16, getResources().getString(R.string.session_16), 156));
-		sessideneres.add(new Sessionkacarea(17, getResources().getString(R.string.session_17), 161));
-		sessideneres.add(new Sessionkacarea(18, getResources().getString(R.string.session_18), 166));
-		sessideneres.add(new Sessionkacarea(19, getResources().getString(R.string.session_19), 168));
-		sessideneres.add(new Sessionkacarea(20, getResources().getString(R.string.session_20), 189));
-		sessideneres.add(new Sessionkacarea(21, getResources().getString(R.string.session_21), 195));
-		sessideneres.add(new Sessionkacarea(22, getResources().getString(R.string.session_22), 211));
-		sessideneres.add(new Sessionkacarea(23, getResources().getString(R.string.session_23), 217));
+		sessideneres = new ArrayList<Session>();
+		sessideneres.add(new Session(1, getResources().getString(R.string.session_01), 1));
+		sessideneres.add(new Session(2, getResources().getString(R.string.session_02), 18));
+		sessideneres.add(new Session(3, getResources().getString(R.string.session_03), 43));
+		sessideneres.add(new Session(4, getResources().getString(R.string.session_04), 63));
+		sessideneres.add(new Session(5, getResources().getString(R.string.session_05), 73));
+		sessideneres.add(new Session(6, getResources().getString(R.string.session_06), 89));
+		sessideneres.add(new Session(7, getResources().getString(R.string.session_07), 97));
+		sessideneres.add(new Session(8, getResources().getString(R.string.session_08), 101));
+		sessideneres.add(new Session(9, getResources().getString(R.string.session_09), 105));
+		sessideneres.add(new Session(10, getResources().getString(R.string.session_10), 119));
+		sessideneres.add(new Session(11, getResources().getString(R.string.session_11), 125));
+		sessideneres.add(new Session(12, getResources().getString(R.string.session_12), 131));
+		sessideneres.add(new Session(13, getResources().getString(R.string.session_13), 135));
+		sessideneres.add(new Session(14, getResources().getString(R.string.session_14), 138));
+		sessideneres.add(new Session(15, getResources().getString(R.string.session_15), 140));
+		sessideneres.add(new Session(16, getResources().getString(R.string.session_16), 156));
+		sessideneres.add(new Session(17, getResources().getString(R.string.session_17), 161));
+		sessideneres.add(new Session(18, getResources().getString(R.string.session_18), 166));
+		sessideneres.add(new Session(19, getResources().getString(R.string.session_19), 168));
+		sessideneres.add(new Session(20, getResources().getString(R.string.session_20), 189));
+		sessideneres.add(new Session(21, getResources().getString(R.string.session_21), 195));
+		sessideneres.add(new Session(22, getResources().getString(R.string.session_22), 211));
+		sessideneres.add(new Session(23, getResources().getString(R.string.session_23), 217));
 
 		mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
@@ -130,8 +130,8 @@ public class ViewerActivinicare extends AppCompatActivity {
 	 */
 	private void pickPage() {
 		System.gc();
-		Intent gridIntent = new Intent(ViewerActivinicare.this,
-				PagekaThumActinica.class);
+		Intent gridIntent = new Intent(ViewerActivity.this,
+				PagesThumbsActivity.class);
 		// Request code 0. onActivityResult does not check it, so any OK result with a "page" extra
 		// navigates.
 		startActivityForResult(gridIntent, 0);
@@ -170,7 +170,7 @@ public class ViewerActivinicare extends AppCompatActivity {
 			builder.setTitle(getResources().getString(R.string.sessions));
 			CharSequence[] items = new CharSequence[sessideneres.size()];
 			for (int i = 0; i < sessideneres.size(); i++) {
-				Sessionkacarea sessilaprre = sessideneres.get(i);
+				Session sessilaprre = sessideneres.get(i);
 				items[i] = sessilaprre.getName();
 			}
 			builder.setItems(items, new DialogInterface.OnClickListener() {
@@ -183,7 +183,7 @@ public class ViewerActivinicare extends AppCompatActivity {
 		} else if (menu_item.getItemId() == R.id.page_grid) {
 			pickPage();
 		} else if (menu_item.getItemId() == R.id.about) {
-			Intent intent = new Intent(this, AboutkaActinivara.class);
+			Intent intent = new Intent(this, AboutActivity.class);
 			startActivity(intent);
 		} else {
 			done = false;
@@ -206,7 +206,7 @@ public class ViewerActivinicare extends AppCompatActivity {
 	}
 
 	private boolean navigateToEditoria(int position) {
-		Sessionkacarea sessilaprre = sessideneres.get(position);
+		Session sessilaprre = sessideneres.get(position);
 
 		// A session without an initial page leaves the pager where it is.
 		if (sessilaprre != null && sessilaprre.getInitialPage() != null) {

@@ -6,7 +6,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class FiUterkaniqara {
+public class FileUtils {
 
 	/**
 	 * Reads a whole asset file as UTF-8 text. Returns null when it cannot be read.

@@ -3,12 +3,12 @@ package com.misaza.sprinter;
 /**
  * One session of the book: its number, its name and the 1-based page it starts on.
  */
-public class Sessionkacarea {
+public class Session {
 	private int mNumber;
 	private String mName;
 	private Integer mInitialPage;
 
-	public Sessionkacarea(int number, String name, int initialPage) {
+	public Session(int number, String name, int initialPage) {
 		mNumber = number;
 		mName = name;
 		mInitialPage = initialPage;
