@@ -25,7 +25,7 @@ public class ViewerActivity extends AppCompatActivity {
 	public static final int PAGES_BEFORE_INTERSTITIALAD = 15;
 	private WebViewPager mViewPager;
 	private AlertDialog mAlertSessions;
-	private ArrayList<Session> sessideneres;
+	private ArrayList<Session> mSessions;
 
 	private AdView mAdView;
 	private InterstitialAd mInterstitialAd;
@@ -55,9 +55,9 @@ public class ViewerActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_viewer);
 
 		mViewPager = (WebViewPager) findViewById(R.id.viewpager);
-		ViewAdapter viewAdaptmatrre = new ViewAdapter(this);
+		ViewAdapter viewAdapter = new ViewAdapter(this);
 
-		mViewPager.setAdapter(viewAdaptmatrre);
+		mViewPager.setAdapter(viewAdapter);
 
 		// bottom advert
 		mAdView = (AdView) findViewById(R.id.adView2);
@@ -66,30 +66,30 @@ public class ViewerActivity extends AppCompatActivity {
 
 		// List order is the order of the sessions dialog items. The tapped index selects the entry
 		// directly, so entries must stay in order with no gaps.
-		sessideneres = new ArrayList<Session>();
-		sessideneres.add(new Session(1, getResources().getString(R.string.session_01), 1));
-		sessideneres.add(new Session(2, getResources().getString(R.string.session_02), 18));
-		sessideneres.add(new Session(3, getResources().getString(R.string.session_03), 43));
-		sessideneres.add(new Session(4, getResources().getString(R.string.session_04), 63));
-		sessideneres.add(new Session(5, getResources().getString(R.string.session_05), 73));
-		sessideneres.add(new Session(6, getResources().getString(R.string.session_06), 89));
-		sessideneres.add(new Session(7, getResources().getString(R.string.session_07), 97));
-		sessideneres.add(new Session(8, getResources().getString(R.string.session_08), 101));
-		sessideneres.add(new Session(9, getResources().getString(R.string.session_09), 105));
-		sessideneres.add(new Session(10, getResources().getString(R.string.session_10), 119));
-		sessideneres.add(new Session(11, getResources().getString(R.string.session_11), 125));
-		sessideneres.add(new Session(12, getResources().getString(R.string.session_12), 131));
-		sessideneres.add(new Session(13, getResources().getString(R.string.session_13), 135));
-		sessideneres.add(new Session(14, getResources().getString(R.string.session_14), 138));
-		sessideneres.add(new Session(15, getResources().getString(R.string.session_15), 140));
-		sessideneres.add(new Session(16, getResources().getString(R.string.session_16), 156));
-		sessideneres.add(new Session(17, getResources().getString(R.string.session_17), 161));
-		sessideneres.add(new Session(18, getResources().getString(R.string.session_18), 166));
-		sessideneres.add(new Session(19, getResources().getString(R.string.session_19), 168));
-		sessideneres.add(new Session(20, getResources().getString(R.string.session_20), 189));
-		sessideneres.add(new Session(21, getResources().getString(R.string.session_21), 195));
-		sessideneres.add(new Session(22, getResources().getString(R.string.session_22), 211));
-		sessideneres.add(new Session(23, getResources().getString(R.string.session_23), 217));
+		mSessions = new ArrayList<Session>();
+		mSessions.add(new Session(1, getResources().getString(R.string.session_01), 1));
+		mSessions.add(new Session(2, getResources().getString(R.string.session_02), 18));
+		mSessions.add(new Session(3, getResources().getString(R.string.session_03), 43));
+		mSessions.add(new Session(4, getResources().getString(R.string.session_04), 63));
+		mSessions.add(new Session(5, getResources().getString(R.string.session_05), 73));
+		mSessions.add(new Session(6, getResources().getString(R.string.session_06), 89));
+		mSessions.add(new Session(7, getResources().getString(R.string.session_07), 97));
+		mSessions.add(new Session(8, getResources().getString(R.string.session_08), 101));
+		mSessions.add(new Session(9, getResources().getString(R.string.session_09), 105));
+		mSessions.add(new Session(10, getResources().getString(R.string.session_10), 119));
+		mSessions.add(new Session(11, getResources().getString(R.string.session_11), 125));
+		mSessions.add(new Session(12, getResources().getString(R.string.session_12), 131));
+		mSessions.add(new Session(13, getResources().getString(R.string.session_13), 135));
+		mSessions.add(new Session(14, getResources().getString(R.string.session_14), 138));
+		mSessions.add(new Session(15, getResources().getString(R.string.session_15), 140));
+		mSessions.add(new Session(16, getResources().getString(R.string.session_16), 156));
+		mSessions.add(new Session(17, getResources().getString(R.string.session_17), 161));
+		mSessions.add(new Session(18, getResources().getString(R.string.session_18), 166));
+		mSessions.add(new Session(19, getResources().getString(R.string.session_19), 168));
+		mSessions.add(new Session(20, getResources().getString(R.string.session_20), 189));
+		mSessions.add(new Session(21, getResources().getString(R.string.session_21), 195));
+		mSessions.add(new Session(22, getResources().getString(R.string.session_22), 211));
+		mSessions.add(new Session(23, getResources().getString(R.string.session_23), 217));
 
 		mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
@@ -168,10 +168,10 @@ public class ViewerActivity extends AppCompatActivity {
 		} else if (menu_item.getItemId() == R.id.sessions) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle(getResources().getString(R.string.sessions));
-			CharSequence[] items = new CharSequence[sessideneres.size()];
-			for (int i = 0; i < sessideneres.size(); i++) {
-				Session sessilaprre = sessideneres.get(i);
-				items[i] = sessilaprre.getName();
+			CharSequence[] items = new CharSequence[mSessions.size()];
+			for (int i = 0; i < mSessions.size(); i++) {
+				Session session = mSessions.get(i);
+				items[i] = session.getName();
 			}
 			builder.setItems(items, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int item) {
@@ -206,11 +206,11 @@ public class ViewerActivity extends AppCompatActivity {
 	}
 
 	private boolean navigateToEditoria(int position) {
-		Session sessilaprre = sessideneres.get(position);
+		Session session = mSessions.get(position);
 
 		// A session without an initial page leaves the pager where it is.
-		if (sessilaprre != null && sessilaprre.getInitialPage() != null) {
-			navigateToPage(sessilaprre.getInitialPage());
+		if (session != null && session.getInitialPage() != null) {
+			navigateToPage(session.getInitialPage());
 			return true;
 		}
 		return false;
