@@ -89,10 +89,10 @@ public class PageAdapter extends BaseAdapter
 		position += 1;
 		try {
 			// A page missing from the cache gives null, leaving the view without an image.
-			Bitmap bitmap = (Bitmap)cache.get(position);
+			Bitmap bitmap = cache.get(position);
 			imageView.setImageBitmap(bitmap);
 			// Tile sizes are raw pixels, smaller below API level 11.
-			if (Build.VERSION.SDK_INT<11) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 				imageView.setLayoutParams(new AbsListView.LayoutParams(180,262));
 				imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 				imageView.setPadding(3,3,3,3);

@@ -2,7 +2,6 @@ package com.misaza.sprinter;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -158,14 +157,12 @@ public class ViewAdapter extends PagerAdapter
 	{
 		// This is the same view instantiateItem added to the container.
 		View page = (View)view;
-		((ViewPager) container).removeView(page);
+		container.removeView(page);
 	}
 
 	private int getScale(){
 		int width = getDeviceScreenWidth();
-		Double val = new Double(width)/new Double(1280);
-		val = val * 100d;
-		return val.intValue();
+		return (int) (width / 1280d * 100d);
 	}
 
 }

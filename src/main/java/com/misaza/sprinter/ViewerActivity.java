@@ -149,9 +149,8 @@ public class ViewerActivity extends AppCompatActivity {
 		// The sessions item is added in code on top of the inflated menu.
 		android.view.MenuItem item = menu.add(0, R.id.sessions, 0,
 				getResources().getString(R.string.sessions));
-		if (Build.VERSION.SDK_INT >= 11) {
-			// 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-			item.setShowAsAction(1);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+			item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 		}
 		item.setIcon(R.drawable.ic_class_white_24dp);
 		return super.onCreateOptionsMenu(menu);
