@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1, and the README's start: the launcher, through the splash, to the reader on page 1. */
+/** The README's start: the launcher, through the splash, to the reader on page 1. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

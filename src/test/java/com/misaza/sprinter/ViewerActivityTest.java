@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 
-/** Jobs 2 to 7: the reader and what its pager, menu and ads do. */
+/** The reader and what its pager, menu and ads do. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewerActivityTest {
 	private ViewerActivity viewer;
